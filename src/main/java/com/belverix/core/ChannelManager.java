@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.xindong.tyrantdb.TyrantdbGameTracker;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -153,7 +155,13 @@ public class ChannelManager {
         {
             synchronized (ChannelManager.class)
             {
-                return "uuid";
+                // One id for the install, made once and kept in device_id.xml.
+                SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+                uuid = prefs.getString(PREFS_DEVICE_ID, null);
+                if (uuid == null) {
+                    uuid = UUID.randomUUID().toString();
+                    prefs.edit().putString(PREFS_DEVICE_ID, uuid).commit();
+                }
             }
         }
         return uuid.toString();
@@ -178,9 +186,7 @@ public class ChannelManager {
     {
         Map<String, String> map = new HashMap<String, String>();
         map.put("statusCode", "0");
-        // This posts under the action name "action", not "init" as initSdk does. Unity listeners
-        // must use this exact name.
-        CallUnity("action", map);
+        CallUnity("init", map);
     }
 
     /**
@@ -249,8 +255,7 @@ public class ChannelManager {
         }
         else if(isEqual("levelup", message))
         {
-            // Unlike levelup(), this branch calls the SDK directly on the calling thread.
-            sdk.levelup(param);
+            levelup(param);
         }
         else if(isEqual("reportChannelInfo", message))
         {

@@ -58,7 +58,7 @@ public final class SplashView extends View {
             options.inScaled = false;
             this.splashImg = BitmapFactory.decodeResource(getResources(), this.resourceId, options);
         }
-        int width = this.splashImg.getWidth() + 5;
+        int width = this.splashImg.getWidth();
         int height = this.splashImg.getHeight();
         int cWidth = getWidth();
         int cHeight = getHeight();

@@ -1,0 +1,7 @@
+package com.talvirio.gamesdk;
+
+/**
+ * An init result, as the SDK listener's onInitResult receives it.
+ */
+public class InitResult {
+}

@@ -1,0 +1,10 @@
+package com.talvirio.gamesdk.inter;
+
+import com.talvirio.gamesdk.bean.InitalizeBean;
+
+/**
+ * Told when the SDK server's init reply has been stored.
+ */
+public interface IInitalizeInter {
+    void onSuccess(InitalizeBean bean);
+}

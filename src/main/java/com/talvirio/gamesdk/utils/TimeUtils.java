@@ -1,0 +1,7 @@
+package com.talvirio.gamesdk.utils;
+
+public class TimeUtils {
+    public static long getCurrentTimeInLong() {
+        return System.currentTimeMillis();
+    }
+}
