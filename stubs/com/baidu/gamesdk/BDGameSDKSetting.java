@@ -39,15 +39,7 @@ public class BDGameSDKSetting {
         this.domain = domain;
     }
 
-    public Domain getDomain() {
-        return domain;
-    }
-
     public void setOrientation(Orientation orientation) {
         this.orientation = orientation;
-    }
-
-    public Orientation getOrientation() {
-        return orientation;
     }
 }

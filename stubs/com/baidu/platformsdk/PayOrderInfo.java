@@ -41,10 +41,6 @@ public class PayOrderInfo {
         this.ratio = ratio;
     }
 
-    public int getRatio() {
-        return ratio;
-    }
-
     public void setExtInfo(String extInfo) {
         this.extInfo = extInfo;
     }

@@ -16,7 +16,7 @@ public class XhhdApplication extends Application {
         XhhdFuseSDK.getInstance().setApplication(this);
         try {
             String adapterName = XhhdParams.load(this).getString("APPLICATION_ADAPTER");
-            XhhdAppAdapter adapter = (XhhdAppAdapter) Class.forName(adapterName).newInstance();
+            XhhdAppAdapter adapter = (XhhdAppAdapter) Class.forName(adapterName).getDeclaredConstructor().newInstance();
             adapter.addApplications(new AppConfig());
             adapter.onAPPCreate();
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import java.util.Properties;
  * The fused SDK's settings: the properties file in the assets, read by key.
  */
 public class XhhdParams {
-    public static final String FILE_NAME = "xhhd_sdk.properties";
+    private static final String FILE_NAME = "xhhd_sdk.properties";
     private final Properties properties;
 
     public XhhdParams(Properties properties) {

@@ -6,7 +6,7 @@ import android.util.Log;
  * The fused SDK's log, under one tag. d and i write only while DEBUG_MODES is set.
  */
 public class XHHDLogger {
-    public static final String TAG = "XHHDLogger";
+    private static final String TAG = "XHHDLogger";
     public static boolean DEBUG_MODES = false;
     private static final XHHDLogger instance = new XHHDLogger();
 
