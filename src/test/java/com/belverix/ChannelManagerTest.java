@@ -151,6 +151,7 @@ public class ChannelManagerTest extends GameTest {
     @Test
     public void queriesAnswerAndTheUuidStaysForTheInstall() throws Exception {
         assertEquals("and_mix2_xianyu", ChannelManager.DispathMessagWithReturn("getSdkFlag", null));
+        assertEquals("and_mix2_xianyu", ChannelManager.getMetaData("channel"));
         assertTrue(ChannelManager.DispathMessagWithReturn("getMemberInfo", null).startsWith("mem: "));
         assertEquals("1", ChannelManager.DispathMessagWithReturn("CheckShareFun", null));
         assertEquals("", ChannelManager.DispathMessagWithReturn("CheckCommentFun", null));
