@@ -119,6 +119,7 @@ public class ChannelManagerTest extends GameTest {
         assertEquals("Gems", order.getProductName());
         assertEquals(BDGameSDK.getLoginUid(), order.getCpUid());
         assertTrue(logged("XHHDLogger", "支付失败"));
+        assertTrue(logged("XHHDLogger", "----支付状态----支付失败"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.talvirio.gamesdk.XhhdParams;
 import com.talvirio.gamesdk.bean.UserExtraData;
 import com.talvirio.gamesdk.bean.XHHDPayParams;
 import com.talvirio.gamesdk.utils.XHHDLogger;
+import com.talvirio.gamesdk.verify.interfaces.IPayStateByGone;
 
 import org.json.JSONObject;
 
@@ -197,7 +198,7 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 	}
 	
 	@Override
-	protected void doPaySDK(Activity activity, XHHDPayParams params) {
+	protected void doPaySDK(Activity activity, final XHHDPayParams params) {
 		PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setCooperatorOrderSerial(params.getOrderID()); // 订单的唯一标识
 		payOrderInfo.setProductName(params.getProductName()); // 商品名称
@@ -213,7 +214,7 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 		BDGameSDK.pay(XhhdFuseSDK.getInstance().getContext(), payOrderInfo, null, new IResponse<PayOrderInfo>() {
 			@Override
 			public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
-				XhhdFuseSDK.getInstance().getPayStateCallback();
+				IPayStateByGone payState = XhhdFuseSDK.getInstance().getPayStateCallback();
 				
                 String resultStr = "";
 				switch(resultCode){
@@ -234,6 +235,12 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 					break;
 				}
 				XHHDLogger.getInstance().d(resultStr);
+				// The game hears the outcome: success with the order, anything else as a failure.
+				if (resultCode == 0) {
+					payState.getPayResultBySuc(params);
+				} else {
+					payState.getPayResultByFailed(resultStr);
+				}
 			}
 		});
 	}

@@ -247,11 +247,11 @@ public class ChannelManager {
         }
         else if(isEqual("clickQQ", message)) {
             Log.i("callNative", "回调qq");
-            sdk.handlerMessage(message);
+            if(sdk != null) sdk.handlerMessage(message);
         }
         else if(isEqual("clickWX", message)) {
             Log.i("callNative", "回调微信");
-            sdk.handlerMessage(message);
+            if(sdk != null) sdk.handlerMessage(message);
         }
         else if(isEqual("levelup", message))
         {
@@ -265,7 +265,7 @@ public class ChannelManager {
         {
             CopyTextToClipboard(param);
         }
-        else
+        else if(sdk != null)
         {
             sdk.handlerMessage(message);
         }
@@ -405,7 +405,7 @@ public class ChannelManager {
     public static void InitOtherSdk()
     {
         Log.i("ChannelManager", "InitOtherSdk");
-        sdk.InitOtherSdk();
+        if(sdk != null) sdk.InitOtherSdk();
     }
     public static void requestLocation(String result)
     {

@@ -81,8 +81,8 @@ public final class DeviceUtils {
 	}
 
 	/**
-	 * A stored id wins. Otherwise the telephony id is used only when READ_PHONE_STATE is granted,
-	 * and a blank or null one is replaced by a random UUID.
+	 * A stored id wins. Otherwise the telephony id is used only when READ_PHONE_STATE is granted
+	 * and the system gives it, and a blank or null one is replaced by a random UUID.
 	 */
 	public final static String getDeviceId() {
 		String device_id = UserDefaultUtil.getString(DEVICE_ID_KEY, null,
@@ -92,7 +92,12 @@ public final class DeviceUtils {
 				if (telephonyManager != null
 						&& ContextCompat.checkSelfPermission(mainActivity,
 						android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-					device_id = telephonyManager.getDeviceId();
+					try {
+						device_id = telephonyManager.getDeviceId();
+					} catch (SecurityException e) {
+						// Newer Android refuses the id even with the permission: fall back below.
+						Log.w("unity", e);
+					}
 				}
 
 				if (device_id == null || device_id.trim().equalsIgnoreCase("")) {

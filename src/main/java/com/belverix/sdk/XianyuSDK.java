@@ -132,7 +132,7 @@ public class XianyuSDK extends CommonSdk {
         ChannelManager.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A missing key here aborts the payment silently; the caller gets no result.
+                // A missing key here aborts the payment; the game's pay state hears the error.
                 try {
                     String productName = param.getString("name");
                     String userId = param.getString("userId");
@@ -182,6 +182,7 @@ public class XianyuSDK extends CommonSdk {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    XhhdFuseSDK.getInstance().getPayStateCallback().getPayResultByErrCatch(e);
                 }
             }
         });

@@ -1,9 +1,11 @@
 package com.belverix.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -59,6 +61,15 @@ public class DeviceUtilsTest extends GameTest {
         DeviceUtils.vibrate(2);
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(2000, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void aTelephonyIdRefusedDespiteThePermissionFallsBackToAKeptRandomId() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        String deviceId = DeviceUtils.getDeviceId();
+        assertNotNull(deviceId);
+        assertEquals(deviceId, UserDefaultUtil.getString(DeviceUtils.DEVICE_ID_KEY, null, activity));
     }
 
     @Test

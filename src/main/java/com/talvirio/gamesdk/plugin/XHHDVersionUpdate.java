@@ -48,14 +48,16 @@ public class XHHDVersionUpdate {
 
 	private void parseUpdateResult(String rv) {
 		final InitalizeBean initalizeBean = new InitalizeBean();
-		// A null or empty reply returns without storing a bean or notifying the listener.
+		// A null or empty reply stores no bean; the listener is told of the failure.
 		if (rv == null || TextUtils.isEmpty(rv)) {
+			notifyFailed("empty reply");
 			return;
 		}
 		try {
 			JSONObject object = new JSONObject(rv);
 			String code = object.optString("code");
-			// Only code "1" counts as success. Any other code just logs msg and stores nothing.
+			// Only code "1" counts as success. Any other code logs msg, stores nothing and tells the
+			// listener.
 			if (TextUtils.equals(code, "1")) {
 				// getJSONObject throws if "data" is missing, which ends in the JSONException
 				// branch. The opt* reads below give 0 or "" for missing fields.
@@ -129,8 +131,8 @@ public class XHHDVersionUpdate {
 				XHHDLogger.getInstance().d("update_force=" + updateForce);
 
 				// The dialog is posted to the main thread, so it may appear after the bean is
-				// stored and the listener is notified.
-				if (updateForce == 1) {
+				// stored and the listener is notified. It needs the update data to show.
+				if (updateForce == 1 && updateObject != null) {
 					XhhdFuseSDK.getInstance().runOnMainThread(new Runnable() {
 						@Override
 						public void run() {
@@ -148,9 +150,18 @@ public class XHHDVersionUpdate {
 
 			} else {
 				XHHDLogger.getInstance().d("错误==" + object.optString("msg"));
+				notifyFailed(object.optString("msg"));
 			}
 		} catch (JSONException e1) {
 			XHHDLogger.getInstance().setTesting(4086, 2, "error:" + e1.getMessage());
+			notifyFailed(e1.getMessage());
+		}
+	}
+
+	private void notifyFailed(String msg) {
+		IInitalizeInter iInitalizeInter = XhhdFuseSDK.getInstance().getIInitalizeInter();
+		if (iInitalizeInter != null) {
+			iInitalizeInter.onFailed(msg);
 		}
 	}
 
@@ -185,6 +196,7 @@ public class XHHDVersionUpdate {
 			parseUpdateResult(rv);
 		}catch (Exception e){
 			XHHDLogger.getInstance().setTesting(4086, 2, "error:" + e.getMessage());
+			notifyFailed(e.getMessage());
 		}
 
 	}

@@ -10,6 +10,7 @@ import com.belverix.GameTest;
 import com.sun.net.httpserver.HttpServer;
 import com.talvirio.gamesdk.XhhdFuseSDK;
 import com.talvirio.gamesdk.bean.InitalizeBean;
+import com.talvirio.gamesdk.inter.IInitalizeInter;
 import com.talvirio.gamesdk.view.UpdateDialog;
 import com.talvirio.server.SdkServer;
 
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -45,12 +48,42 @@ public class XHHDVersionUpdateTest extends GameTest {
     }
 
     @Test
-    public void aReplyWhoseCodeIsNot1StoresNothing() throws Exception {
+    public void aReplyWhoseCodeIsNot1StoresNothingAndTellsTheListener() throws Exception {
+        List<String> failures = new CopyOnWriteArrayList<>();
+        XhhdFuseSDK.getInstance().setIInitalizeInter(new IInitalizeInter() {
+            @Override
+            public void onSuccess(InitalizeBean bean) {
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                failures.add(msg);
+            }
+        });
+        try {
+            assertTrue(reply("{\"code\":\"0\",\"msg\":\"no game\"}") > 0);
+        } finally {
+            XhhdFuseSDK.getInstance().setIInitalizeInter(null);
+        }
+        assertNull(XhhdFuseSDK.getInstance().getInitalizeBean());
+        assertTrue(failures.contains("no game"));
+    }
+
+    @Test
+    public void aForcedUpdateWithoutUpdateDataIsStoredAndShowsNoDialog() throws Exception {
+        reply("{\"code\":\"1\",\"data\":{\"updateForceApp\":1}}");
+        assertEquals(1, XhhdFuseSDK.getInstance().getInitalizeBean().getUpdate_force());
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Starts the game against a local server that gives this reply, runs the check once more and counts the requests. */
+    private int reply(String json) throws Exception {
         AtomicInteger requests = new AtomicInteger();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
             requests.incrementAndGet();
-            byte[] reply = "{\"code\":\"0\",\"msg\":\"no game\"}".getBytes("UTF-8");
+            byte[] reply = json.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
@@ -66,7 +99,6 @@ public class XHHDVersionUpdateTest extends GameTest {
             System.clearProperty(SdkServer.PORT_PROPERTY);
             http.stop(0);
         }
-        assertTrue(requests.get() > 0);
-        assertNull(XhhdFuseSDK.getInstance().getInitalizeBean());
+        return requests.get();
     }
 }
