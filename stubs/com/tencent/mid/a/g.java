@@ -13,7 +13,7 @@ import java.util.UUID;
 
 /**
  * Hands out this install's device id (mid). Holds no inner or anonymous class: g$1 and g$2 are
- * separate classes of the first commit.
+ * separate classes in src/main.
  */
 public class g {
 

@@ -2,7 +2,7 @@
 package com.tencent.mid.a;
 
 /**
- * Owner of the h$1 and h$2 callbacks of the first commit, which log through h.a(owner). Holds no
+ * Owner of the h$1 and h$2 callbacks in src/main, which log through h.a(owner). Holds no
  * inner or anonymous class.
  */
 public class h {

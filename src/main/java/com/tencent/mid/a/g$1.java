@@ -12,23 +12,23 @@ final class g$1
 {
   final MidCallback callback;
   
-  g$1(MidCallback paramMidCallback)
+  g$1(MidCallback callback)
   {
-    this.callback = paramMidCallback;
+    this.callback = callback;
   }
   
-  public void onFail(int paramInt, String paramString)
+  public void onFail(int errCode, String msg)
   {
-    g.b().f("failed to get mid, errorcode:" + paramInt + " ,msg:" + paramString);
-    this.callback.onFail(paramInt, paramString);
+    g.b().f("failed to get mid, errorcode:" + errCode + " ,msg:" + msg);
+    this.callback.onFail(errCode, msg);
   }
   
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     // A null result is dropped, and the wrapped callback then gets neither onSuccess nor onFail.
-    if (paramObject != null)
+    if (result != null)
     {
-      MidEntity entity = MidEntity.parse(paramObject.toString());
+      MidEntity entity = MidEntity.parse(result.toString());
       g.b().h("success to get mid:" + entity.getMid());
       this.callback.onSuccess(entity.getMid());
     }

@@ -9,17 +9,17 @@ import com.tencent.mid.api.MidEntity;
 final class g$2
   implements MidCallback
 {
-  public void onFail(int paramInt, String paramString)
+  public void onFail(int errCode, String msg)
   {
-    g.b().f("failed to get mid, errorcode:" + paramInt + " ,msg:" + paramString);
+    g.b().f("failed to get mid, errorcode:" + errCode + " ,msg:" + msg);
   }
   
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     // A null result is ignored.
-    if (paramObject != null)
+    if (result != null)
     {
-      MidEntity entity = MidEntity.parse(paramObject.toString());
+      MidEntity entity = MidEntity.parse(result.toString());
       g.b().h("success to get mid:" + entity.getMid());
     }
   }

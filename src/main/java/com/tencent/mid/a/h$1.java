@@ -10,18 +10,18 @@ class h$1
 {
   final h owner;
   
-  h$1(h paramh)
+  h$1(h owner)
   {
-    this.owner = paramh;
+    this.owner = owner;
   }
   
-  public void onFail(int paramInt, String paramString)
+  public void onFail(int errCode, String msg)
   {
-    h.a(this.owner).b("request new mid failed, errCode:" + paramInt + ",msg:" + paramString);
+    h.a(this.owner).b("request new mid failed, errCode:" + errCode + ",msg:" + msg);
   }
   
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    h.a(this.owner).b("request new mid success:" + paramObject);
+    h.a(this.owner).b("request new mid success:" + result);
   }
 }

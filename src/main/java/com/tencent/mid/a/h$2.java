@@ -10,18 +10,18 @@ class h$2
 {
   final h owner;
   
-  h$2(h paramh)
+  h$2(h owner)
   {
-    this.owner = paramh;
+    this.owner = owner;
   }
   
-  public void onFail(int paramInt, String paramString)
+  public void onFail(int errCode, String msg)
   {
-    h.a(this.owner).b("checkServer failed, errCode:" + paramInt + ",msg:" + paramString);
+    h.a(this.owner).b("checkServer failed, errCode:" + errCode + ",msg:" + msg);
   }
   
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    h.a(this.owner).b("checkServer success:" + paramObject);
+    h.a(this.owner).b("checkServer success:" + result);
   }
 }
