@@ -156,7 +156,7 @@ public class ChannelManager {
             synchronized (ChannelManager.class)
             {
                 // One id for the install, made once and kept in device_id.xml.
-                SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+                SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
                 uuid = prefs.getString(PREFS_DEVICE_ID, null);
                 if (uuid == null) {
                     uuid = UUID.randomUUID().toString();
@@ -348,7 +348,7 @@ public class ChannelManager {
             String result = param.getString("param");
             Log.i("CopyTextToClipboard",result + "&" + param);
             ClipboardManager myClipboard;
-            myClipboard = (ClipboardManager)getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+            myClipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData myClip;
             String text;
             text = result;
@@ -390,7 +390,7 @@ public class ChannelManager {
      */
     public static String getMemberInfo() {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        ((ActivityManager) getActivity().getSystemService(getActivity().ACTIVITY_SERVICE)).getMemoryInfo(info);
+        ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
         long availmen = info.availMem;
         long m = 1024 * 1024;
         return "mem: " + availmen / m + "M / " + info.totalMem / m + "M";

@@ -134,17 +134,17 @@ public final class DeviceUtils {
 	public final static String getNetworkName() {
 		Context context = mainActivity.getApplicationContext();
 		if (context == null) {
-			return getNetworkTypeName(0);
+			return getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
 		}
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager == null) {
-			return getNetworkTypeName(0);
+			return getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
 		}
 
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetInfo == null) {
-			return getNetworkTypeName(0);
+			return getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
 		}
 
 		switch (activeNetInfo.getType()) {
@@ -157,7 +157,7 @@ public final class DeviceUtils {
 			// TelephonyManager.NETWORK_TYPE_UNKNOWN, gives "unkonw".
 			return getNetworkTypeName(mNetWorkType);
 		default:
-			return getNetworkTypeName(0);
+			return getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
 		}
 	}
 
@@ -182,7 +182,7 @@ public final class DeviceUtils {
 		DisplayMetrics metrics = new DisplayMetrics();
 		// From API 17, getRealMetrics gives the full panel size including system bars. Older
 		// versions give the app area only.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			mainActivity.getWindowManager().getDefaultDisplay()
 					.getRealMetrics(metrics);
 		} else {
@@ -245,7 +245,7 @@ public final class DeviceUtils {
 			seconds = 0;
 		}
 		Vibrator vibrator = (Vibrator) mainActivity
-				.getSystemService(mainActivity.VIBRATOR_SERVICE);
+				.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(1000 * seconds);
 	}
 
@@ -262,7 +262,7 @@ public final class DeviceUtils {
 			res[i] = time;
 		}
 		Vibrator vibrator = (Vibrator) mainActivity
-				.getSystemService(mainActivity.VIBRATOR_SERVICE);
+				.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(res, isLoop ? 1 : -1);
 	}
 

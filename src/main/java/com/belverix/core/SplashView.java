@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -120,8 +121,8 @@ public final class SplashView extends View {
         this.scaledImg.setDensity((int) (this.scaledImg.getDensity() * getResources().getDisplayMetrics().density));
         ColorDrawable background = new ColorDrawable();
         BitmapDrawable foreground = new BitmapDrawable(getResources(), this.scaledImg);
-        // 17 is Gravity.CENTER, so any overflow in mode 3 is cut evenly on both sides.
-        foreground.setGravity(17);
+        // Centred, so any overflow in mode 3 is cut evenly on both sides.
+        foreground.setGravity(Gravity.CENTER);
         setBackground(new LayerDrawable(new Drawable[]{background, foreground}));
     }
 }

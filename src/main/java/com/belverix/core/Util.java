@@ -17,9 +17,6 @@ import java.util.List;
  * Screen measurement helpers, plus vendor-specific notch checks done by reflection.
  */
 public class Util {
-    /**
-     * The value 32 passed to isFeatureSupport below equals VIVO_NOTCH.
-     */
     public static final int VIVO_FILLET = 8;
     public static final int VIVO_NOTCH = 32;
 
@@ -132,7 +129,7 @@ public class Util {
             Class ftFeature = cl.loadClass("android.util.FtFeature");
             Class[] params = {Integer.TYPE};
             Method method = ftFeature.getMethod("isFeatureSupport", params);
-            Object[] arguments = {32};
+            Object[] arguments = {VIVO_NOTCH};
             return ((Boolean) method.invoke(ftFeature, arguments)).booleanValue();
         } catch (ClassNotFoundException e) {
             Log.e("Notch", "hasNotchAtVivo ClassNotFoundException");
@@ -174,15 +171,14 @@ public class Util {
         final Context mcontext = context;
         // Below API 28 the value is reported once, right away. From 28 on it is reported on every
         // insets dispatch.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             ChannelManager.SetComprehensive(SetAndroid8Compre(context));
             return;
         }
         try {
             WindowManager.LayoutParams params = window.getAttributes();
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets content extend into the
-            // cutout.
-            params.layoutInDisplayCutoutMode = 1;
+            // Lets content extend into the cutout.
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(params);
         } catch (Exception e) {
             Log.e("activity", "not support layoutInDisplayCutoutMode!");
