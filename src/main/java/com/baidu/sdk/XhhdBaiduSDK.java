@@ -63,7 +63,6 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 
 	@Override
 	protected void doInitSDK(final Activity activity) {
-		final Activity context = activity;
         BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
 		mBDGameSDKSetting.setAppID(Integer.parseInt(appid));
 		mBDGameSDKSetting.setAppKey(appkey);
@@ -134,19 +133,19 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 			@Override
 			public void onResume() {
 				super.onResume();
-				BDGameSDK.onResume(context);
+				BDGameSDK.onResume(activity);
 			}
 
 			@Override
 			public void onPause() {
 				super.onPause();
-				BDGameSDK.onPause(context);
+				BDGameSDK.onPause(activity);
 			}
 
 			@Override
 			public void onDestroy() {
 				super.onDestroy();
-				BDGameSDK.closeFloatView(context);
+				BDGameSDK.closeFloatView(activity);
 			}
 		});
 	}
@@ -154,7 +153,6 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 	@Override
 	protected void doLoginSDK(final Activity activity) {
 		XHHDLogger.getInstance().e("调用登录 : doLoginSDK");
-		final Activity context = activity;
 		BDGameSDK.login(activity, new IResponse<Void>(){  
 			@Override
 			public void onResponse(int resultCode, String resultDesc, Void extraData) {
@@ -162,7 +160,7 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 					case 0: // 登陆成功的时候
 						// The real-name query runs alongside login. Its outcome only goes to the
 						// log.
-						RealAuthBaiduUt.startRealAuth(context);
+						RealAuthBaiduUt.startRealAuth(activity);
 						// uid stays null until a login succeeds, and doPaySDK sends it as the CP
 						// user id.
 						uid = BDGameSDK.getLoginUid();
@@ -182,7 +180,7 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 						   e.printStackTrace();
 						}
 						
-						BDGameSDK.showFloatView(context);
+						BDGameSDK.showFloatView(activity);
 						break;
 						
 					// The user closed the login window: nothing is reported.
@@ -256,11 +254,10 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 
 	@Override
 	protected boolean doExitSDK(final Activity activity) {
-		final Activity context = activity;
 		BDGameSDK.gameExit(activity, new OnGameExitListener() {			
 			@Override
 			public void onGameExit() {
-				XhhdBaiduSDK.this.exit(context);
+				XhhdBaiduSDK.this.exit(activity);
 			}
 		});
 		// Returns at once. The actual exit runs later from Baidu's exit listener.

@@ -164,7 +164,7 @@ public class ChannelManager {
                 }
             }
         }
-        return uuid.toString();
+        return uuid;
     }
 
     public static String getSdkFlag() {
@@ -347,14 +347,10 @@ public class ChannelManager {
         try {
             String result = param.getString("param");
             Log.i("CopyTextToClipboard",result + "&" + param);
-            ClipboardManager myClipboard;
-            myClipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData myClip;
-            String text;
-            text = result;
+            ClipboardManager myClipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // The clipboard label is always "playerId", whatever text is copied. A missing "param"
             // key is caught and nothing is copied.
-            myClip = ClipData.newPlainText("playerId", text);
+            ClipData myClip = ClipData.newPlainText("playerId", result);
             myClipboard.setPrimaryClip(myClip);
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,9 +387,8 @@ public class ChannelManager {
     public static String getMemberInfo() {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
-        long availmen = info.availMem;
         long m = 1024 * 1024;
-        return "mem: " + availmen / m + "M / " + info.totalMem / m + "M";
+        return "mem: " + info.availMem / m + "M / " + info.totalMem / m + "M";
     }
 
     public static void RecordInitSucc()

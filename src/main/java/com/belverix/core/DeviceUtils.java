@@ -70,8 +70,7 @@ public final class DeviceUtils {
 		String ast_id = UserDefaultUtil.getString(AST_ID_KEY, null,
 				mainActivity);
 		if (ast_id == null) {
-			UUID uuid = UUID.randomUUID();
-			ast_id = uuid.toString();
+			ast_id = UUID.randomUUID().toString();
 			Log.i("unity", "ast_id:" + ast_id);
 			UserDefaultUtil.setString(AST_ID_KEY, ast_id, mainActivity);
 		} else {
@@ -101,8 +100,7 @@ public final class DeviceUtils {
 				}
 
 				if (device_id == null || device_id.trim().equalsIgnoreCase("")) {
-					UUID uuid = UUID.randomUUID();
-					device_id = uuid.toString();
+					device_id = UUID.randomUUID().toString();
 				}
 				Log.i("unity", "device_id:" + device_id);
 				UserDefaultUtil.setString(DEVICE_ID_KEY, device_id, mainActivity);
@@ -176,7 +174,6 @@ public final class DeviceUtils {
 		ActivityManager am = (ActivityManager) mainActivity
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		ConfigurationInfo info = am.getDeviceConfigurationInfo();
-		info.getGlEsVersion();
 		devInfoMap.put("opengles", info.getGlEsVersion());
 		devInfoMap.put("maxRamSize", getMaxRamSize(mainActivity));
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -220,8 +217,8 @@ public final class DeviceUtils {
 		if (str2 != null) {
 			// For example, MemTotal 3809484 kB divided by 1048576 gives 3.63, which rounds up to
 			// "4G".
-			Float os_memroy = Float.valueOf(str2) / 1048576;
-			initial_memory = (int) Math.ceil(new Float(os_memroy));
+			float osMemory = Float.valueOf(str2) / 1048576;
+			initial_memory = (int) Math.ceil(osMemory);
 		}
 		return initial_memory + "G";
 
@@ -257,9 +254,7 @@ public final class DeviceUtils {
 		int length = pattern.length;
 		long[] res = new long[length];
 		for (int i = 0; i < length; i++) {
-			int time = pattern[i];
-			time = time * 1000;
-			res[i] = time;
+			res[i] = pattern[i] * 1000;
 		}
 		Vibrator vibrator = (Vibrator) mainActivity
 				.getSystemService(Context.VIBRATOR_SERVICE);

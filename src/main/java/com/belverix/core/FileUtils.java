@@ -74,7 +74,6 @@ public final class FileUtils {
 			while ((len = in.read(b)) != -1) {
 				out.write(b, 0, len);
 			}
-			String fname = out.toString();
 			return out.toByteArray();
 		} catch (IOException io) {
 			Log.e("Unity", "get file content error", io);

@@ -82,8 +82,7 @@ public class Util {
     public static int getNotHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("notch_height", "dimen", "android");
         if (resourceId > 0) {
-            int notchheight = context.getResources().getDimensionPixelSize(resourceId);
-            return notchheight;
+            return context.getResources().getDimensionPixelSize(resourceId);
         }
         return 0;
     }
@@ -167,8 +166,7 @@ public class Util {
         return trans(context, compre);
     }
 
-    public static void checkFull(Window window, Context context) {
-        final Context mcontext = context;
+    public static void checkFull(Window window, final Context context) {
         // Below API 28 the value is reported once, right away. From 28 on it is reported on every
         // insets dispatch.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -202,7 +200,7 @@ public class Util {
                         Log.e("[android]", "cutout.getSafeInsetLeft():" + cutout.getSafeInsetLeft());
                         // The value sent is the trans-adjusted status bar height, not the size of
                         // the cutout rects.
-                        compre = Util.getStatusBarHeight(mcontext);
+                        compre = Util.getStatusBarHeight(context);
                         Log.d("[android]", "getStatusBarHeight  " + compre);
                     }
                 }

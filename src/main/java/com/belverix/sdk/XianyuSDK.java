@@ -104,7 +104,7 @@ public class XianyuSDK extends CommonSdk {
             String serverId = extra.getString("serverId");
             String serverName = extra.getString("serverName");
             String roleId = extra.getString("playerId");
-            Boolean isNewRole = extra.getBoolean("isNewCreateRole");
+            boolean isNewRole = extra.getBoolean("isNewCreateRole");
             UserExtraData userExtraData = new UserExtraData();
             userExtraData.setServerID(serverId);
             userExtraData.setServerName(serverName);
@@ -150,11 +150,10 @@ public class XianyuSDK extends CommonSdk {
                     String itemId = param.getString("productId");
                     String xianyuId = param.getString("userName");
                     String vip = param.getString("vipLv");
-                    String ext = "";
                     // This joins seven values with '-' in a fixed order. For example, zone 3,
                     // player 1001, user u9, order o77, product p1 and channel 5 give
                     // "3-1001-u9-o77-p1-5-and_mix2_xianyu".
-                    ext = String.format("%s-%s-%s-%s-%s-%s-%s",
+                    String ext = String.format("%s-%s-%s-%s-%s-%s-%s",
                             serverId, roleId, userId,
                             cpOrderId, itemId, String.valueOf(XhhdFuseSDK.getInstance().getCurrChannel()),
                             ChannelId);

@@ -78,12 +78,10 @@ public class UnityPlayerActivity extends CommActivity {
         XhhdFuseSDK.getInstance().setSDKListener(new IXHHDActivitySDKListener() {
 
             @Override
-            public void onVerifyResult(String s, String s1) {
+            public void onVerifyResult(final String userid, final String token) {
                 // The verified user ID and token go to Unity as a "login" event with statusCode
                 // "2". That event also carries the current channel as "channel".
-                Log.i(TAG, "login succ, userid:" + s);
-                final String userid = s;
-                final String token = s1;
+                Log.i(TAG, "login succ, userid:" + userid);
                 // Unity is only called from the main thread.
                 XhhdFuseSDK.getInstance().runOnMainThread(new Runnable() {
                     @Override

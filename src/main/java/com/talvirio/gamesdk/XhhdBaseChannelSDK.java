@@ -251,8 +251,5 @@ public abstract class XhhdBaseChannelSDK {
      */
     public static enum SDKState {
         StateDefault,StateIniting,StateInited,StateLogin,StateLogined;
-
-        private SDKState() {
-        }
     }
 }
