@@ -27,13 +27,13 @@ public class XhhdBaiduSDK extends XhhdBaseChannelSDK {
 	public static XhhdBaiduSDK getInstance() {
 		// Holder idiom: the instance is built on the first getInstance call, and JVM class
 		// initialization makes that happen once.
-		return XianyuSDKInstance.INSTANCE;
+		return XhhdBaiduSDKInstance.INSTANCE;
 	}
 	
 	/*
 	 * 静态内部类单例模式实现
 	 */
-	public static class XianyuSDKInstance {
+	public static class XhhdBaiduSDKInstance {
 		private static final XhhdBaiduSDK INSTANCE = new XhhdBaiduSDK();
 	}
 

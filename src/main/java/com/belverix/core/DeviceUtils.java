@@ -150,10 +150,10 @@ public final class DeviceUtils {
 			// On Wi-Fi the name is the lower-cased SSID.
 			return getDeviceSSID();
 		case ConnectivityManager.TYPE_MOBILE:
-			int mNetWorkType = activeNetInfo.getSubtype();
+			int networkType = activeNetInfo.getSubtype();
 			// The mobile subtype is mapped to a label. Subtype 0,
 			// TelephonyManager.NETWORK_TYPE_UNKNOWN, gives "unkonw".
-			return getNetworkTypeName(mNetWorkType);
+			return getNetworkTypeName(networkType);
 		default:
 			return getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
 		}
@@ -200,24 +200,24 @@ public final class DeviceUtils {
 	}
 
 	public static String getMaxRamSize(Context context) {
-		String str2 = null;
+		String memTotal = null;
 
 		try {
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine().split("\\s+")[1];
-			localBufferedReader.close();
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			memTotal = reader.readLine().split("\\s+")[1];
+			reader.close();
 		} catch (Exception e) {
 			Log.e("unity", "get ram size error", e);
 		}
 
 		// MemTotal is given in kB; round up to whole GB
 		int initial_memory = 0;
-		if (str2 != null) {
+		if (memTotal != null) {
 			// For example, MemTotal 3809484 kB divided by 1048576 gives 3.63, which rounds up to
 			// "4G".
-			float osMemory = Float.valueOf(str2) / 1048576;
+			float osMemory = Float.valueOf(memTotal) / 1048576;
 			initial_memory = (int) Math.ceil(osMemory);
 		}
 		return initial_memory + "G";
@@ -304,9 +304,9 @@ public final class DeviceUtils {
 		return "";
 	}
 
-	public static String getNetworkTypeName(int mNetWorkType) {
+	public static String getNetworkTypeName(int networkType) {
 		String networkTypeName = "unkonw";
-		switch (mNetWorkType) {
+		switch (networkType) {
 		case TelephonyManager.NETWORK_TYPE_GPRS:
 			networkTypeName = "GPRS"; // 中国移动/联通 2.5G
 			break;

@@ -48,7 +48,7 @@ public final class SplashView extends View {
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         int sWidth;
-        int sHeiht;
+        int sHeight;
         if (this.resourceId == 0) {
             return;
         }
@@ -76,15 +76,15 @@ public final class SplashView extends View {
             // Shrinks the image to fit inside the view, keeping its ratio, and never enlarges it.
             case 1:
                 if (cWidth < width) {
-                    sHeiht = (int) (cWidth / imgAspectRatio);
+                    sHeight = (int) (cWidth / imgAspectRatio);
                     sWidth = cWidth;
                 } else {
                     sWidth = width;
-                    sHeiht = height;
+                    sHeight = height;
                 }
-                if (cHeight < sHeiht) {
+                if (cHeight < sHeight) {
                     sWidth = (int) (cHeight * imgAspectRatio);
-                    sHeiht = cHeight;
+                    sHeight = cHeight;
                     break;
                 }
                 break;
@@ -94,30 +94,30 @@ public final class SplashView extends View {
                 // choice so the image covers the view and the excess spills past its edges.
                 if (isViewW ^ (this.mode == 3)) {
                     sWidth = cWidth;
-                    sHeiht = (int) (cWidth / imgAspectRatio);
+                    sHeight = (int) (cWidth / imgAspectRatio);
                     break;
                 } else {
                     sWidth = (int) (cHeight * imgAspectRatio);
-                    sHeiht = cHeight;
+                    sHeight = cHeight;
                     break;
                 }
             // Mode 4 and any unknown mode keep the native size.
             case 4:
             default:
                 sWidth = width;
-                sHeiht = height;
+                sHeight = height;
                 break;
         }
         // When the size is unchanged, the bitmap the current background already draws is kept
         // rather than recycled.
         if (this.scaledImg != null) {
-            if (this.scaledImg.getWidth() == sWidth && this.scaledImg.getHeight() == sHeiht) {
+            if (this.scaledImg.getWidth() == sWidth && this.scaledImg.getHeight() == sHeight) {
                 return;
             }
             this.scaledImg.recycle();
             this.scaledImg = null;
         }
-        this.scaledImg = Bitmap.createScaledBitmap(this.splashImg, sWidth, sHeiht, true);
+        this.scaledImg = Bitmap.createScaledBitmap(this.splashImg, sWidth, sHeight, true);
         this.scaledImg.setDensity((int) (this.scaledImg.getDensity() * getResources().getDisplayMetrics().density));
         ColorDrawable background = new ColorDrawable();
         BitmapDrawable foreground = new BitmapDrawable(getResources(), this.scaledImg);

@@ -98,7 +98,7 @@ public class UnityPlayerActivity extends CommActivity {
             }
 
             @Override
-            public void onSwitchAccount(String s) {
+            public void onSwitchAccount(String msg) {
 
             }
 
@@ -116,8 +116,8 @@ public class UnityPlayerActivity extends CommActivity {
             }
 
             @Override
-            public void onLoginResult(String s) {
-                XHHDLogger.getInstance().d("The sdk login result is :" + s);
+            public void onLoginResult(String result) {
+                XHHDLogger.getInstance().d("The sdk login result is :" + result);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class UnityPlayerActivity extends CommActivity {
             }
 
             @Override
-            public void onKeyDowns(int i, KeyEvent keyEvent) {
+            public void onKeyDowns(int keyCode, KeyEvent event) {
 
             }
 

@@ -24,29 +24,29 @@ public abstract class XhhdBaseChannelSDK {
      * Set when login() arrives before init completes. The login itself is not started here.
      */
     protected boolean loginAfterInit = false;
-    private boolean DEBUG_MODES = false;
+    private boolean debugModes = false;
 
     /**
      * 初始化SDK
      */
     public void initSDK(XhhdParams params) {
-        // Params must be parsed before initSDK(), because initSDK() reads DEBUG_MODES to set the
+        // Params must be parsed before initSDK(), because initSDK() reads debugModes to set the
         // logger flag.
         parseSDKParams(params);
         doRequestPermission(XhhdFuseSDK.getInstance().getContext());
         initSDK();
     }
 
-    protected abstract void doParseChannelParams(XhhdParams paramXhhdParams);
+    protected abstract void doParseChannelParams(XhhdParams params);
 
     /**
      * 解析参数
      */
     private void parseSDKParams(XhhdParams params) {
         try {
-            // A parse exception is swallowed, so DEBUG_MODES may stay false and the channel params
+            // A parse exception is swallowed, so debugModes may stay false and the channel params
             // may be only partly set.
-            DEBUG_MODES = params.getBoolean("DEBUG_MODES");
+            debugModes = params.getBoolean("DEBUG_MODES");
             doParseChannelParams(params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public abstract class XhhdBaseChannelSDK {
      * 初始化SDK
      */
     private void initSDK() {
-        if (DEBUG_MODES)
+        if (debugModes)
             XHHDLogger.DEBUG_MODES = true;
         else
             XHHDLogger.DEBUG_MODES = false;

@@ -24,7 +24,7 @@ public class XHHDVersionUpdate {
 
 	private final String updateURL = "https://sdk.update.example/init/sdk/init";
 
-	private static XHHDVersionUpdate pvPjVersionUpdate;
+	private static XHHDVersionUpdate instance;
 
 	private XHHDVersionUpdate() {
 	}
@@ -33,10 +33,10 @@ public class XHHDVersionUpdate {
 	 * Created on first call.
 	 */
 	public static XHHDVersionUpdate getInstance() {
-		if (pvPjVersionUpdate == null) {
-			pvPjVersionUpdate = new XHHDVersionUpdate();
+		if (instance == null) {
+			instance = new XHHDVersionUpdate();
 		}
-		return pvPjVersionUpdate;
+		return instance;
 	}
 
 	private void openDialog(InitalizeBean bean) {
@@ -152,9 +152,9 @@ public class XHHDVersionUpdate {
 				XHHDLogger.getInstance().d("错误==" + object.optString("msg"));
 				notifyFailed(object.optString("msg"));
 			}
-		} catch (JSONException e1) {
-			XHHDLogger.getInstance().setTesting(4086, 2, "error:" + e1.getMessage());
-			notifyFailed(e1.getMessage());
+		} catch (JSONException e) {
+			XHHDLogger.getInstance().setTesting(4086, 2, "error:" + e.getMessage());
+			notifyFailed(e.getMessage());
 		}
 	}
 
